@@ -418,8 +418,7 @@ public class Connect4MIDlet extends MIDlet
 		{
 			currentMode = MODE_WIN;
 		}
-		
-		if(!hasAvailableColumn())
+		else if(!hasAvailableColumn())
 			currentMode = MODE_DRAW;
 	}
 	
@@ -518,7 +517,7 @@ public class Connect4MIDlet extends MIDlet
 						count = line.getLength();
 						if(p1 != null)
 						{
-							for(int x = p1.getX(); x > 0; x--)
+							for(int x = p1.getX(); x >= 0; x--)
 							{
 								if(grid[x][p1.getY()] == TOKEN_EMPTY
 										|| grid[x][p1.getY()] == grid[line.getCells()[0].getX()][line.getCells()[0].getY()])

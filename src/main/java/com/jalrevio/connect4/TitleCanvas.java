@@ -6,6 +6,9 @@ public final class TitleCanvas extends SplashCanvas {
 
 	public TitleCanvas() {
 		super("Connect_X");
+		// Full screen before the first paint: MicroEmulator's window keeps drawing a canvas that
+		// turns full screen during a paint shifted down, with the prompt below the screen.
+		setFullScreenMode(true);
 	}
 
 	/**
