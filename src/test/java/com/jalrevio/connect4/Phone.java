@@ -24,7 +24,6 @@ public final class Phone extends Graphics {
 	public final Vector drawn = new Vector();
 
 	public static void start(String midletClass) throws Exception {
-		System.setProperty("java.awt.headless", "true");
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", midletClass});
 		for (int i = 0; i < 100 && current() == null; i++)
 			Thread.sleep(50);
