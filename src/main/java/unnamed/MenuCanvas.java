@@ -39,9 +39,9 @@ public abstract class MenuCanvas extends Canvas {
 		// Get the width of the longest text in the menu
 		int largestWidth = 0;
 		for (int i = 0; i < items.length; i++) {
-			// Measures the longest label of each set, so the box fits whichever choice is shown.
-			if (font.charsWidth(items[i].getLongest().toCharArray(), 0, items[i].getLongest().length()) > largestWidth)
-				largestWidth = font.charsWidth(items[i].getLongest().toCharArray(), 0, items[i].getLongest().length());
+			// Measures the widest label of each set, so the box fits whichever choice is shown.
+			if (font.charsWidth(items[i].getLongest(font).toCharArray(), 0, items[i].getLongest(font).length()) > largestWidth)
+				largestWidth = font.charsWidth(items[i].getLongest(font).toCharArray(), 0, items[i].getLongest(font).length());
 		}
 		this.maxTextWidth = largestWidth;
 		// Size of a single box including padding

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * A cyclic list of labels with one selected index.
  */
@@ -27,15 +29,15 @@ public final class OptionSet {
 	}
 
 	/**
-	 * Returns the first label among the longest by character count. If there are no items or all
+	 * Returns the first label among the widest in the given font. If there are no items or all
 	 * are empty, index stays -1 and the lookup throws.
 	 */
-	public final String getLongest() {
+	public final String getLongest(final Font font) {
 		int max = 0;
 		int index = -1;
 		for (int i = 0; i < items.length; i++) {
-			if (items[i].length() > max) {
-				max = items[i].length();
+			if (font.stringWidth(items[i]) > max) {
+				max = font.stringWidth(items[i]);
 				index = i;
 			}
 		}

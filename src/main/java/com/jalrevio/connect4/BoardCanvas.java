@@ -111,7 +111,8 @@ final class BoardCanvas extends Canvas {
 	 */
 	protected final void keyPressed(final int key) {
 		if (Connect4MIDlet.getCurrentMode() == 0) {
-			int keyAction = getGameAction(key);
+			// The numeric keys 4, 6 and 5 count as themselves, whatever game action the device maps.
+			int keyAction = (key == KEY_NUM4 || key == KEY_NUM6 || key == KEY_NUM5) ? key : getGameAction(key);
 			switch (keyAction) {
 			case LEFT:
 			case KEY_NUM4:

@@ -596,7 +596,8 @@ public class Connect4MIDlet extends MIDlet
 	
 						if(p2 != null)
 						{
-							count = line.getLength();
+							if(p1 == null)
+								count = line.getLength();
 							int x = p2.getX();
 							int y = p2.getY();
 							oppositeTokenFound = false;
@@ -655,7 +656,8 @@ public class Connect4MIDlet extends MIDlet
 	
 						if(p2 != null)
 						{
-							count = line.getLength();
+							if(p1 == null)
+								count = line.getLength();
 							int x = p2.getX();
 							int y = p2.getY();
 							oppositeTokenFound = false;

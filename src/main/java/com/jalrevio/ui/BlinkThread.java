@@ -14,7 +14,7 @@ final class BlinkThread extends Thread {
 	}
 
 	/**
-	 * Flips the prompt and repaints every 800 ms. An interrupt is logged and the loop goes on.
+	 * Flips the prompt and repaints every 800 ms. An interrupt ends the loop.
 	 */
 	public final void run() {
 		while (true) {
@@ -23,7 +23,7 @@ final class BlinkThread extends Thread {
 			try {
 				Thread.sleep(800);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -12,10 +12,11 @@ public class SplashCanvas extends Canvas {
 	private Image logo;
 	private boolean promptVisible = true;
 	private String title;
+	private BlinkThread blinkThread;
 
 	/**
-	 * If the logo cannot be loaded, logo is left null. Each instance starts its own blink thread,
-	 * whose loop has no exit.
+	 * If the logo cannot be loaded, logo is left null. A blink thread runs while the canvas is
+	 * shown.
 	 */
 	public SplashCanvas(final String title) {
 		super();
@@ -26,7 +27,15 @@ public class SplashCanvas extends Canvas {
 			e.printStackTrace();
 		}
 		this.title = title;
-		(new BlinkThread(this, this)).start();
+	}
+
+	protected void showNotify() {
+		blinkThread = new BlinkThread(this, this);
+		blinkThread.start();
+	}
+
+	protected void hideNotify() {
+		blinkThread.interrupt();
 	}
 
 	protected void paint(final Graphics g) {
