@@ -49,9 +49,9 @@ final class BoardCanvas extends Canvas {
 		g.setColor(0x335FF4);
 		g.fillRect(originX, originY, boardWidth, boardHeight);
 
-		// Mode 1 highlights the winning cells and mode 2 shows a draw. Other modes draw neither.
+		// MODE_WIN highlights the winning cells and MODE_DRAW shows a draw. MODE_PLAY draws neither.
 		switch (Connect4MIDlet.getCurrentMode()) {
-		case 1:
+		case Connect4MIDlet.MODE_WIN:
 			// Show winning line
 			g.setColor(0xEE1111);
 			Position[] winning = Connect4MIDlet.getWinningLine().getCells();
@@ -60,13 +60,13 @@ final class BoardCanvas extends Canvas {
 						originY + (Connect4MIDlet.getNbrOfRows() - winning[i].getRow() - 1) * cellSize,
 						cellSize, cellSize);
 			// Display the name of the winner
-			if (Connect4MIDlet.getGridValue(winning[0].getColumn(), winning[0].getRow()) == 2)
+			if (Connect4MIDlet.getGridValue(winning[0].getColumn(), winning[0].getRow()) == Connect4MIDlet.TOKEN_PLAYER)
 				showMessage("You win !");
 			else
 				showMessage("You loose !");
 			break;
 			
-		case 2:
+		case Connect4MIDlet.MODE_DRAW:
 			// Show draw message
 			g.setColor(0x000000);
 			showMessage("It's a draw !");
@@ -95,10 +95,10 @@ final class BoardCanvas extends Canvas {
 		g.setColor(0xFFFFFF);
 		g.fillRect(originX, originY - cellSize, boardWidth, cellSize);
 		// Display falling piece in player's mode only
-		if (Connect4MIDlet.getCurrentMode() == 0) {
+		if (Connect4MIDlet.getCurrentMode() == Connect4MIDlet.MODE_PLAY) {
 			g.setColor(0x000000);
 			drawPiece(g, originX + Connect4MIDlet.getFallingPosition() * cellSize,
-					originY - cellSize, 2);
+					originY - cellSize, Connect4MIDlet.TOKEN_PLAYER);
 			
 		}
 		// Drawn last, this replaces any win or draw message in the bottom strip.
@@ -107,10 +107,10 @@ final class BoardCanvas extends Canvas {
 	}
 
 	/**
-	 * Only mode 0 takes moves. In any other mode, every key returns to the main menu.
+	 * Only MODE_PLAY takes moves. In any other mode, every key returns to the main menu.
 	 */
 	protected final void keyPressed(final int key) {
-		if (Connect4MIDlet.getCurrentMode() == 0) {
+		if (Connect4MIDlet.getCurrentMode() == Connect4MIDlet.MODE_PLAY) {
 			// The numeric keys 4, 6 and 5 count as themselves, whatever game action the device maps.
 			int keyAction = (key == KEY_NUM4 || key == KEY_NUM6 || key == KEY_NUM5) ? key : getGameAction(key);
 			switch (keyAction) {
@@ -143,24 +143,24 @@ final class BoardCanvas extends Canvas {
 
 	/**
 	 * Draws a disc 70% of the cell, centred. Example: cellSize 30 gives s = 21 and an offset of 4.
-	 * Values other than 0, 1 and 2 draw nothing.
+	 * Values other than the three tokens draw nothing.
 	 */
 	private void drawPiece(Graphics g, final int x, final int y, final int value) {
 		int s = (int) (cellSize * 0.7);
 		int xPos = x + (cellSize - s)/2;
 		int yPos = y + (cellSize - s)/2;
 		switch (value){
-		case 0:
+		case Connect4MIDlet.TOKEN_EMPTY:
 			g.setColor(0xDFDFDF);
 			g.fillArc(xPos, yPos, s, s, 0, 360);
 			break;
-		case 1:
+		case Connect4MIDlet.TOKEN_CPU:
 			g.setColor(0xFF0000);
 			g.fillArc(xPos, yPos, s, s, 0, 360);
 			g.setColor(0x202020);
 			g.drawArc(xPos, yPos, s, s, 0, 360);
 			break;
-		case 2:
+		case Connect4MIDlet.TOKEN_PLAYER:
 			g.setColor(0xFFFF00);
 			g.fillArc(xPos, yPos, s, s, 0, 360);
 			g.setColor(0x202020);

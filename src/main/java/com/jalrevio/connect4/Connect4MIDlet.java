@@ -710,7 +710,7 @@ public class Connect4MIDlet extends MIDlet
 				int i = 0;
 				while(i < nbrOfRows)
 				{
-					if(grid[q][i] == 0)
+					if(grid[q][i] == TOKEN_EMPTY)
 						break;
 					else
 						i++;
@@ -721,15 +721,15 @@ public class Connect4MIDlet extends MIDlet
 				// nothing else scored this column.
 				if((q - 1) >= 0)
 					if((i - 1) >= 0)
-						if((grid[q - 1][i] == 0)
-								&& (grid[q - 1][i - 1] != 0)
+						if((grid[q - 1][i] == TOKEN_EMPTY)
+								&& (grid[q - 1][i - 1] != TOKEN_EMPTY)
 								&& (columnsScore[q] == 0.0f)) // if gap, priority
 							columnsScore[q] = 1.0f;
 				
 				if((q + 1) < nbrOfColumns)
 					if((i - 1) >= 0)
-						if((grid[q + 1][i] == 0)
-								&& (grid[q + 1][i - 1] != 0)
+						if((grid[q + 1][i] == TOKEN_EMPTY)
+								&& (grid[q + 1][i - 1] != TOKEN_EMPTY)
 								&& (columnsScore[q] == 0.0f)) // if gap, priority (if not already prior for another score)
 								columnsScore[q] = 1.0f;
 				
@@ -737,14 +737,14 @@ public class Connect4MIDlet extends MIDlet
 				// Each neighbour whose landing row is i+1 adds 1.
 				if((q - 1) >= 0)
 					if((i + 1) < nbrOfRows)
-						if((grid[q - 1][i + 1] == 0)
-								&& (grid[q - 1][i] != 0))
+						if((grid[q - 1][i + 1] == TOKEN_EMPTY)
+								&& (grid[q - 1][i] != TOKEN_EMPTY))
 							columnsScore[q]++;
 			
 				if((q + 1) < nbrOfColumns)
 					if((i + 1) < nbrOfRows)
-						if((grid[q + 1][i + 1] == 0)
-								&& (grid[q + 1][i] != 0))
+						if((grid[q + 1][i + 1] == TOKEN_EMPTY)
+								&& (grid[q + 1][i] != TOKEN_EMPTY))
 							columnsScore[q]++;
 				
 			}
