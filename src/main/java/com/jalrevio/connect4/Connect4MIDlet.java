@@ -136,49 +136,49 @@ public class Connect4MIDlet extends MIDlet
 	{
 		// Rebuilds lines with every run of two or more equal tokens, in all four directions.
 		// chooseBestColumn scores from this list, so this must run after each drop and before it.
-		Vector lines2 = new Vector();
+		Vector foundLines = new Vector();
 
 		// columns
 
 		for(int i = 0; i < nbrOfColumns; i++)
 		{
-			// j2 is the length of the run ending at row j-1. A run is recorded when an empty or
-			// different cell breaks it, and once more after the loop if it reaches the top.
-			int j2 = 1;
+			// runLength is the length of the run ending at row j-1. A run is recorded when an empty
+			// or different cell breaks it, and once more after the loop if it reaches the top.
+			int runLength = 1;
 			for(int j = 1; j < nbrOfRows; j++)
 			{
 				if(grid[i][j] != TOKEN_EMPTY)
 				{
 					if(grid[i][j] == grid[i][j - 1])
 					{
-						j2++;
+						runLength++;
 					}
 					else
 					{
-						if(j2 >= 2)
+						if(runLength >= 2)
 						{
-							// Example: equal tokens on rows 1..3, broken at j=4, give j2=3 and a
-							// line from (i,1) to (i,3).
-							lines2.addElement(new WinningLine(new Position(i, j - j2),
+							// Example: equal tokens on rows 1..3, broken at j=4, give runLength=3 and
+							// a line from (i,1) to (i,3).
+							foundLines.addElement(new WinningLine(new Position(i, j - runLength),
 									              new Position(i, j - 1)));
-							j2 = 1;
+							runLength = 1;
 						}
 					}
 				}
 				else
 				{
-					if(j2 >= 2)
+					if(runLength >= 2)
 					{
-						lines2.addElement(new WinningLine(new Position(i, j - j2),
+						foundLines.addElement(new WinningLine(new Position(i, j - runLength),
 								             new Position(i, j - 1)));
-						j2 = 1;
+						runLength = 1;
 					}
 				}
 			}
 			
-			if(j2 >= 2)
+			if(runLength >= 2)
 			{
-				lines2.addElement(new WinningLine(new Position(i, nbrOfRows - j2), 
+				foundLines.addElement(new WinningLine(new Position(i, nbrOfRows - runLength), 
 						                 new Position(i, nbrOfRows - 1)));
 			}
 		}
@@ -187,39 +187,39 @@ public class Connect4MIDlet extends MIDlet
 		
 		for(int j = 0; j < nbrOfRows; j++)
 		{
-			int i2 = 1;
+			int runLength = 1;
 			for(int i = 1; i < nbrOfColumns; i++)
 			{
 				if(grid[i][j] != TOKEN_EMPTY)
 				{
 					if(grid[i][j] == grid[i - 1][j])
 					{
-						i2++;
+						runLength++;
 					}
 					else
 					{
-						if(i2 >= 2)
+						if(runLength >= 2)
 						{
-							lines2.addElement(new WinningLine(new Position(i - i2, j), 
+							foundLines.addElement(new WinningLine(new Position(i - runLength, j), 
 									                  new Position(i - 1, j)));
-							i2 = 1;
+							runLength = 1;
 						}
 					}
 				}
 				else
 				{
-					if(i2 >= 2)
+					if(runLength >= 2)
 					{
-						lines2.addElement(new WinningLine(new Position(i - i2, j),
+						foundLines.addElement(new WinningLine(new Position(i - runLength, j),
 								                new Position(i - 1, j)));
-						i2 = 1;
+						runLength = 1;
 					}
 				}
 			}
 			
-			if(i2 >= 2)
+			if(runLength >= 2)
 			{
-				lines2.addElement(new WinningLine(new Position(nbrOfColumns - i2, j), 
+				foundLines.addElement(new WinningLine(new Position(nbrOfColumns - runLength, j), 
 						                new Position(nbrOfColumns - 1, j)));
 			}
 			
@@ -239,46 +239,46 @@ public class Connect4MIDlet extends MIDlet
 			startingPoints.addElement(new Position(nbrOfColumns - 1, k));
 		}
 		
-		int x2, y2;
+		int x, y;
 		
 		for(int q = 0; q < startingPoints.size(); q++)
 		{
-			int k2 = 1;
+			int runLength = 1;
 			Position p = (Position)startingPoints.elementAt(q);
-			// This gives the tail check below coordinates when the walk stops at once. k2 is still
-			// 1 then, so no line is added.
-			x2 = p.getX() + 1;  y2 = p.getY() + 1;
+			// This gives the tail check below coordinates when the walk stops at once. runLength is
+			// still 1 then, so no line is added.
+			x = p.getX() + 1;  y = p.getY() + 1;
 			for(int k = 1; ; k++)
 			{
 				if(((p.getX() - k) >= 0)
 						&& ((p.getY() + k) < nbrOfRows))
 				{
-					x2 = p.getX() - k; y2 = p.getY() + k;
-					if(grid[x2][y2] != TOKEN_EMPTY)
+					x = p.getX() - k; y = p.getY() + k;
+					if(grid[x][y] != TOKEN_EMPTY)
 					{
 						// This compares with the previous cell of the walk, one down and to the
 						// right.
-						if(grid[x2][y2] == grid[x2 + 1][y2 - 1])
+						if(grid[x][y] == grid[x + 1][y - 1])
 						{
-							k2++;
+							runLength++;
 						}
 						else
 						{
-							if(k2 >= 2)
+							if(runLength >= 2)
 							{
-								lines2.addElement(new WinningLine(new Position(x2 + k2, y2 - k2),
-										                new Position(x2 + 1, y2 - 1)));
-								k2 = 1;
+								foundLines.addElement(new WinningLine(new Position(x + runLength, y - runLength),
+										                new Position(x + 1, y - 1)));
+								runLength = 1;
 							}
 						}
 					}
 					else
 					{
-						if(k2 >= 2)
+						if(runLength >= 2)
 						{
-							lines2.addElement(new WinningLine(new Position(x2 + k2, y2 - k2),
-									                new Position(x2 + 1, y2 - 1)));
-							k2 = 1;
+							foundLines.addElement(new WinningLine(new Position(x + runLength, y - runLength),
+									                new Position(x + 1, y - 1)));
+							runLength = 1;
 						}
 					}
 				}
@@ -288,11 +288,11 @@ public class Connect4MIDlet extends MIDlet
 				}
 			}
 			
-			if(k2 >= 2)
+			if(runLength >= 2)
 			{
-				// After the walk, x2,y2 is the last cell inside the grid, so an unbroken run ends
+				// After the walk, x,y is the last cell inside the grid, so an unbroken run ends
 				// there.
-				lines2.addElement(new WinningLine(new Position(x2 + k2 - 1, y2 - k2 + 1), new Position(x2, y2)));
+				foundLines.addElement(new WinningLine(new Position(x + runLength - 1, y - runLength + 1), new Position(x, y)));
 			}
 			
 		}
@@ -313,39 +313,39 @@ public class Connect4MIDlet extends MIDlet
 		
 		for(int q = 0; q < startingPoints.size(); q++)
 		{
-			int k2 = 1;
+			int runLength = 1;
 			Position p = (Position)startingPoints.elementAt(q);
-			x2 = p.getX() + 1;  y2 = p.getY() + 1;
+			x = p.getX() + 1;  y = p.getY() + 1;
 			for(int k = 1; ; k++)
 			{
 				if(((p.getX() + k) < nbrOfColumns)
 						&& ((p.getY() + k) < nbrOfRows))
 				{
-					x2 = p.getX() + k; y2 = p.getY() + k;
-					if(grid[x2][y2] != TOKEN_EMPTY)
+					x = p.getX() + k; y = p.getY() + k;
+					if(grid[x][y] != TOKEN_EMPTY)
 					{
-						if(grid[x2][y2] == grid[x2 - 1][y2 - 1])
+						if(grid[x][y] == grid[x - 1][y - 1])
 						{
-							k2++;
+							runLength++;
 						}
 						else
 						{
-							if(k2 >= 2)
+							if(runLength >= 2)
 							{
 							
-								lines2.addElement(new WinningLine(new Position(x2 - k2, y2 - k2),
-										                new Position(x2 - 1, y2 - 1)));
-								k2 = 1;
+								foundLines.addElement(new WinningLine(new Position(x - runLength, y - runLength),
+										                new Position(x - 1, y - 1)));
+								runLength = 1;
 							}
 						}
 					}
 					else
 					{
-						if(k2 >= 2)
+						if(runLength >= 2)
 						{
-							lines2.addElement(new WinningLine(new Position(x2 - k2, y2 - k2), 
-									                new Position(x2 - 1, y2 - 1)));
-							k2 = 1;
+							foundLines.addElement(new WinningLine(new Position(x - runLength, y - runLength), 
+									                new Position(x - 1, y - 1)));
+							runLength = 1;
 						}
 					}
 				}
@@ -355,12 +355,12 @@ public class Connect4MIDlet extends MIDlet
 				}
 			}
 			
-			if(k2 >= 2)
-				lines2.addElement(new WinningLine(new Position(x2 - k2 + 1, y2 - k2 + 1), new Position(x2, y2)));
+			if(runLength >= 2)
+				foundLines.addElement(new WinningLine(new Position(x - runLength + 1, y - runLength + 1), new Position(x, y)));
 			
 		}
 		
-		lines = lines2;
+		lines = foundLines;
 
 		// The first run of at least lineLength wins. Only init() clears winningLine, so once set
 		// this keeps returning true.
